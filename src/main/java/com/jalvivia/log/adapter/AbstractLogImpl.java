@@ -2,8 +2,6 @@ package com.jalvivia.log.adapter;
 
 import com.alibaba.fastjson.JSON;
 import com.jalvivia.log.common.LogContext;
-import com.jalvivia.log.common.ParameterizedMessage;
-import com.jalvivia.log.common.ParameterizedMessageFactory;
 import com.jalvivia.log.enhance.LogProcessor;
 import com.jalvivia.log.interceptor.LogInterceptor;
 import com.jalvivia.log.interceptor.LogInterceptorChain;
@@ -20,6 +18,8 @@ import java.util.ResourceBundle;
 import java.util.ServiceLoader;
 
 import org.apache.logging.log4j.ThreadContext;
+import org.apache.logging.log4j.message.ParameterizedMessage;
+import org.apache.logging.log4j.message.ParameterizedMessageFactory;
 import org.springframework.util.StringUtils;
 
 /**
