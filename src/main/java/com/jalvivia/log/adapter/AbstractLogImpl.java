@@ -88,6 +88,9 @@ public abstract class AbstractLogImpl implements Log {
         if (logProcessor == null) {
             initLogProcessor();
         }
+        // Names left on the thread by an earlier line go, so each line carries only its own.
+        ThreadContext.remove(Constants.EVENT_NMAE);
+        ThreadContext.remove(Constants.TOPIC_NMAE);
         LogContext logContext = new LogContext();
         if (message != null && message.length > 0) {
             if (message.length == 1) {
@@ -113,8 +116,6 @@ public abstract class AbstractLogImpl implements Log {
             logContext = prepareLogContext("", logContext);
         }
 
-        // ThreadContext values are never removed here, so event and topic names stay on the thread
-        // and reach later log lines that do not set them.
         StringBuffer buffer = new StringBuffer();
         buffer.append(JSON.toJSONString(logContext));
         String jsonMessage = buffer.toString();

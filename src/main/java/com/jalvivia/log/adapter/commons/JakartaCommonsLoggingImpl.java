@@ -57,24 +57,20 @@ public class JakartaCommonsLoggingImpl extends AbstractLogImpl {
         logger.error(jsonMessage(formatToString(format, params)));
     }
 
-    /**
-     * The event is not passed to jsonMessage, so format overloads never record event or topic
-     * names in the ThreadContext. This holds for every level.
-     */
     @Override
     public void error(String format, Event event, Object... params) {
-        logger.error(jsonMessage(formatToString(format, params)));
+        logger.error(jsonMessage(formatToString(format, params), event));
     }
 
     @Override
     public void error(String format, Topic topic, Object... params) {
-        logger.error(jsonMessage(formatToString(format, params)));
+        logger.error(jsonMessage(formatToString(format, params), topic));
     }
 
 
     @Override
     public void error(String format, Event event, Topic topic, Object... params) {
-        logger.error(jsonMessage(formatToString(format, params)));
+        logger.error(jsonMessage(formatToString(format, params), event, topic));
     }
 
     @Override
@@ -130,18 +126,18 @@ public class JakartaCommonsLoggingImpl extends AbstractLogImpl {
 
     @Override
     public void info(String format, Event event, Object... params) {
-        logger.info(jsonMessage(formatToString(format, params)));
+        logger.info(jsonMessage(formatToString(format, params), event));
     }
 
     @Override
     public void info(String format, Topic topic, Object... params) {
-        logger.info(jsonMessage(formatToString(format, params)));
+        logger.info(jsonMessage(formatToString(format, params), topic));
     }
 
 
     @Override
     public void info(String format, Event event, Topic topic, Object... params) {
-        logger.info(jsonMessage(formatToString(format, params)));
+        logger.info(jsonMessage(formatToString(format, params), event, topic));
     }
 
     @Override
@@ -195,17 +191,17 @@ public class JakartaCommonsLoggingImpl extends AbstractLogImpl {
 
     @Override
     public void warn(String format, Event event, Object... params) {
-        logger.warn(jsonMessage(formatToString(format, params)));
+        logger.warn(jsonMessage(formatToString(format, params), event));
     }
 
     @Override
     public void warn(String format, Topic topic, Object... params) {
-        logger.warn(jsonMessage(formatToString(format, params)));
+        logger.warn(jsonMessage(formatToString(format, params), topic));
     }
 
     @Override
     public void warn(String format, Event event, Topic topic, Object... params) {
-        logger.warn(jsonMessage(formatToString(format, params)));
+        logger.warn(jsonMessage(formatToString(format, params), event, topic));
     }
 
     @Override
@@ -259,17 +255,17 @@ public class JakartaCommonsLoggingImpl extends AbstractLogImpl {
 
     @Override
     public void debug(String format, Event event, Object... params) {
-        logger.debug(jsonMessage(formatToString(format, params)));
+        logger.debug(jsonMessage(formatToString(format, params), event));
     }
 
     @Override
     public void debug(String format, Topic topic, Object... params) {
-        logger.debug(jsonMessage(formatToString(format, params)));
+        logger.debug(jsonMessage(formatToString(format, params), topic));
     }
 
     @Override
     public void debug(String format, Event event, Topic topic, Object... params) {
-        logger.debug(jsonMessage(formatToString(format, params)));
+        logger.debug(jsonMessage(formatToString(format, params), event, topic));
     }
 
     @Override
