@@ -64,16 +64,16 @@ public abstract class AbstractLogImpl implements Log {
         if (message != null && message.length > 0) {
             if (message.length == 1) {
                 if (message[0] instanceof Event) {
-                    ThreadContext.put(Constants.EVENT_NMAE, ((Event) message[0]).getName());
+                    ThreadContext.put(Constants.EVENT_NAME, ((Event) message[0]).getName());
                 } else if (message[0] instanceof Topic) {
-                    ThreadContext.put(Constants.TOPIC_NMAE, ((Topic) message[0]).getName());
+                    ThreadContext.put(Constants.TOPIC_NAME, ((Topic) message[0]).getName());
                 }
             } else if (message.length == 2) {
                 if (message[0] instanceof Event) {
-                    ThreadContext.put(Constants.EVENT_NMAE, ((Event) message[0]).getName());
+                    ThreadContext.put(Constants.EVENT_NAME, ((Event) message[0]).getName());
                 }
                 if (message[1] instanceof Topic) {
-                    ThreadContext.put(Constants.TOPIC_NMAE, ((Topic) message[1]).getName());
+                    ThreadContext.put(Constants.TOPIC_NAME, ((Topic) message[1]).getName());
                 }
             }
         }
@@ -89,8 +89,8 @@ public abstract class AbstractLogImpl implements Log {
             initLogProcessor();
         }
         // Names left on the thread by an earlier line go, so each line carries only its own.
-        ThreadContext.remove(Constants.EVENT_NMAE);
-        ThreadContext.remove(Constants.TOPIC_NMAE);
+        ThreadContext.remove(Constants.EVENT_NAME);
+        ThreadContext.remove(Constants.TOPIC_NAME);
         LogContext logContext = new LogContext();
         if (message != null && message.length > 0) {
             if (message.length == 1) {
@@ -100,17 +100,17 @@ public abstract class AbstractLogImpl implements Log {
                 // Only the Event branch also sets APPLICATION under the Constants key. The topic
                 // branch relies on prepareLogContext having set "application".
                 if (message[1] instanceof Event) {
-                    ThreadContext.put(Constants.EVENT_NMAE, ((Event) message[1]).getName());
+                    ThreadContext.put(Constants.EVENT_NAME, ((Event) message[1]).getName());
                     ThreadContext.put(Constants.APPLICATION, SYSTEMCODE);
                 } else if (message[1] instanceof Topic) {
-                    ThreadContext.put(Constants.TOPIC_NMAE, ((Topic) message[1]).getName());
+                    ThreadContext.put(Constants.TOPIC_NAME, ((Topic) message[1]).getName());
                 }
             } else if (message.length == 3) {
                 logContext = prepareLogContext(message[0], logContext);
                 // Three arguments are cast without a check, so a second argument that is not an
                 // Event, or a third that is not a Topic, throws ClassCastException.
-                ThreadContext.put(Constants.EVENT_NMAE, ((Event) message[1]).getName());
-                ThreadContext.put(Constants.TOPIC_NMAE, ((Topic) message[2]).getName());
+                ThreadContext.put(Constants.EVENT_NAME, ((Event) message[1]).getName());
+                ThreadContext.put(Constants.TOPIC_NAME, ((Topic) message[2]).getName());
             }
         } else {
             logContext = prepareLogContext("", logContext);

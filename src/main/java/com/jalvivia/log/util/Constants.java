@@ -5,9 +5,9 @@ package com.jalvivia.log.util;
  */
 public class Constants {
 
-    public static final String EVENT_NMAE = "event";
+    public static final String EVENT_NAME = "event";
 
-    public static final String TOPIC_NMAE = "topic";
+    public static final String TOPIC_NAME = "topic";
 
     public static final String APPLICATION = "application";
 }

@@ -97,8 +97,8 @@ public class JakartaCommonsLoggingImplTest {
         assertTrue(out, out.contains("event=PAY topic=ORDERS {\"params\":\"paid\"}"));
         assertTrue(out, out.contains("event=PAY topic=ORDERS {\"params\":\"paid 42\"}"));
         assertTrue(out, out.contains("event= topic= {\"params\":\"done\"}"));
-        assertNull(ThreadContext.get(Constants.EVENT_NMAE));
-        assertNull(ThreadContext.get(Constants.TOPIC_NMAE));
+        assertNull(ThreadContext.get(Constants.EVENT_NAME));
+        assertNull(ThreadContext.get(Constants.TOPIC_NAME));
     }
 
     @Test
@@ -131,12 +131,12 @@ public class JakartaCommonsLoggingImplTest {
     public void handleEventAndTopicReadsEventTopicOrBoth() {
         ThreadContext.clearMap();
         log.handleEventAndTopic(Action.LOGIN);
-        assertEquals("LOGIN", ThreadContext.get(Constants.EVENT_NMAE));
+        assertEquals("LOGIN", ThreadContext.get(Constants.EVENT_NAME));
         log.handleEventAndTopic(Channel.ORDERS);
-        assertEquals("ORDERS", ThreadContext.get(Constants.TOPIC_NMAE));
+        assertEquals("ORDERS", ThreadContext.get(Constants.TOPIC_NAME));
         log.handleEventAndTopic(Action.PAY, Channel.ORDERS);
-        assertEquals("PAY", ThreadContext.get(Constants.EVENT_NMAE));
-        assertEquals("ORDERS", ThreadContext.get(Constants.TOPIC_NMAE));
+        assertEquals("PAY", ThreadContext.get(Constants.EVENT_NAME));
+        assertEquals("ORDERS", ThreadContext.get(Constants.TOPIC_NAME));
     }
 
     @Test
