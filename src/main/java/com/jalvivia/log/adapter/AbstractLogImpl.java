@@ -116,10 +116,7 @@ public abstract class AbstractLogImpl implements Log {
             logContext = prepareLogContext("", logContext);
         }
 
-        StringBuffer buffer = new StringBuffer();
-        buffer.append(JSON.toJSONString(logContext));
-        String jsonMessage = buffer.toString();
-        return logProcessor.process(jsonMessage);
+        return logProcessor.process(JSON.toJSONString(logContext));
     }
 
     /**
@@ -189,9 +186,9 @@ public abstract class AbstractLogImpl implements Log {
             json = new Object[objects.length];
             for (int i = 0; i < objects.length; i++) {
                 if (objects[i] instanceof String) {
-                    json[i] = (String) objects[i];
+                    json[i] = objects[i];
                 } else if (objects[i] instanceof Throwable) {
-                    json[i] = (Throwable) objects[i];
+                    json[i] = objects[i];
                 } else {
                     json[i] = JSON.toJSONString(objects[i]);
                 }
